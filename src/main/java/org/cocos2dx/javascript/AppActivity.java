@@ -400,6 +400,7 @@ public class AppActivity extends Cocos2dxActivity{
     }
 
     public void hideSplash() {
+        findViewById(getId("splash_container", "id")).setVisibility(View.GONE);
     }
 
     public boolean isAvilible(Context context, String packageName) {
@@ -1087,9 +1088,10 @@ public class AppActivity extends Cocos2dxActivity{
                     public void onAdClicked(MMFeedAd mmFeedAd) {
                         Log.i(Constants.TAG, "native banner onAdClicked:");
 
+                        // A click hides the whole overlay, background included, so nothing is
+                        // left to swallow the game's touches.
                         mNativeInsertContainer.setVisibility(View.GONE);
-                        // A click hides only the container, so the background overlay stays
-                        // visible until the close button hides it.
+                        mNativeInsertBackground.setVisibility(View.GONE);
                         mShowNativeInsertTimes = Constants.BANNER_FRESH_COUNT;
                     }
 
@@ -1107,7 +1109,36 @@ public class AppActivity extends Cocos2dxActivity{
 
     // 开屏广告
     public void showSplashAd() {
+        ViewGroup splashContainer = (ViewGroup) findViewById(getId("splash_container", "id"));
+        splashContainer.setVisibility(View.VISIBLE);
+        MMAdConfig splashAdConfig = new MMAdConfig();
+        // The SDK renders the splash into this container, over the whole game.
+        splashAdConfig.setSplashActivity(mActivity);
+        splashAdConfig.setSplashContainer(splashContainer);
+        mAdSplash.load(splashAdConfig, new MMAdSplash.SplashAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                Log.i(Constants.TAG, "showSplashAd onAdShow");
+            }
 
+            @Override
+            public void onAdSkip() {
+                Log.i(Constants.TAG, "showSplashAd onAdSkip");
+                hideSplash();
+            }
+
+            @Override
+            public void onAdDismissed() {
+                Log.i(Constants.TAG, "showSplashAd onAdDismissed");
+                hideSplash();
+            }
+
+            @Override
+            public void onError(MMAdError mmAdError) {
+                Log.i(Constants.TAG, "showSplashAd onError:" + mmAdError.toString());
+                hideSplash();
+            }
+        });
     }
 
 
