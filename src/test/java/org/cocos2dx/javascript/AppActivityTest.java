@@ -62,7 +62,7 @@ public class AppActivityTest {
 
     private static ActivityController<AppActivity> start() {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, launcherIntent()).setup();
-        idle(1000);
+        idle();
         return controller;
     }
 
