@@ -185,11 +185,13 @@ public class AppActivity extends Cocos2dxActivity{
     }
 
     /**
-     * Every URL is followed by a newline. An empty list gives "", and the image list must not be
-     * null.
+     * Every URL is followed by a newline. An empty or null image list gives "".
      */
     private String getImageUrl(MMFeedAd mmFeedAd) {
         StringBuilder sb = new StringBuilder();
+        if (mmFeedAd.getImageList() == null) {
+            return sb.toString();
+        }
         for (MMAdImage image : mmFeedAd.getImageList()) {
             String imageUrl = image.getUrl();
             sb.append(imageUrl + "\n");

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
@@ -242,6 +243,16 @@ public class AppActivityTest {
         idle();
         assertEquals(View.GONE, box.getVisibility());
         assertTrue(js().contains("cc.plat.onMistakeClick()"));
+
+        MutableLiveData<MMFeedAd> nativeAd = getField(activity, "mNativeAd");
+        nativeAd.setValue(new MMFeedAd("without images", 0, 0) {
+            @Override
+            public List<MMAdImage> getImageList() {
+                return null;
+            }
+        });
+        JSBridge.showNativeBanner(false, 0);
+        assertEquals(View.VISIBLE, box.getVisibility());
     }
 
     @Test

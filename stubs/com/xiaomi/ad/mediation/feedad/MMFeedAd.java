@@ -38,7 +38,7 @@ public class MMFeedAd {
     private final MMAdImage mIcon;
     private final List<MMAdImage> mImages;
 
-    MMFeedAd(String name, int imageWidth, int imageHeight) {
+    protected MMFeedAd(String name, int imageWidth, int imageHeight) {
         mName = name;
         mIcon = new MMAdImage(image(64, 64, Color.rgb(76, 175, 80)));
         mImages = Collections.singletonList(new MMAdImage(image(imageWidth, imageHeight, Color.rgb(33, 150, 243))));
