@@ -63,7 +63,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 public class AppActivity extends Cocos2dxActivity{
 
     // 应用市场包名
-    private static final String MARKET_PKG_NAME_HUAWEI = "com.xiaomi.market";
+    private static final String MARKET_PKG_NAME_XIAOMI = "com.xiaomi.market";
 
     private MMAdFeed mAdNative;
 
@@ -349,12 +349,12 @@ public class AppActivity extends Cocos2dxActivity{
             PackageManager pm = context.getPackageManager();
             List<ResolveInfo> infos = pm.queryIntentActivities(intent, 0);
             // Only starts an activity when a resolver's package, lowercased, equals
-            // MARKET_PKG_NAME_HUAWEI. Otherwise nothing happens, and any exception is swallowed.
+            // MARKET_PKG_NAME_XIAOMI. Otherwise nothing happens, and any exception is swallowed.
             if (infos.size() > 0) {
                 for (int i = 0; i < infos.size(); i++) {
                     ResolveInfo info = infos.get(i);
                     String pkgName = info.activityInfo.packageName;
-                    if (pkgName.toLowerCase().equals(MARKET_PKG_NAME_HUAWEI)) {
+                    if (pkgName.toLowerCase().equals(MARKET_PKG_NAME_XIAOMI)) {
                         // The rebuilt intent has no FLAG_ACTIVITY_NEW_TASK. Starting from an
                         // Activity context does not need it.
                         intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -600,10 +600,9 @@ public class AppActivity extends Cocos2dxActivity{
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The value 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. When a launch only brings an
-        // existing task forward, this new instance closes at once so the running game instance is
-        // reused and nothing below runs twice.
-        if ((getIntent().getFlags() & 4194304) != 0) {
+        // When a launch only brings an existing task forward, this new instance closes at once so
+        // the running game instance is reused and nothing below runs twice.
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
