@@ -408,7 +408,7 @@ public class AppActivity extends Cocos2dxActivity{
     public boolean isAvilible(Context context, String packageName) {
         System.out.println("是否安装判断");
         final PackageManager packageManager = context.getPackageManager();
-        List<PackageInfo> pinfo = (List<PackageInfo>) packageManager.getInstalledPackages(0);
+        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
                 String pn = pinfo.get(i).packageName;
@@ -1110,7 +1110,7 @@ public class AppActivity extends Cocos2dxActivity{
 
     // 开屏广告
     public void showSplashAd() {
-        ViewGroup splashContainer = (ViewGroup) findViewById(getId("splash_container", "id"));
+        ViewGroup splashContainer = findViewById(getId("splash_container", "id"));
         splashContainer.setVisibility(View.VISIBLE);
         MMAdConfig splashAdConfig = new MMAdConfig();
         // The SDK renders the splash into this container, over the whole game.
@@ -1307,7 +1307,7 @@ public class AppActivity extends Cocos2dxActivity{
      * the view again.
      */
     public void updateNativeBanner(boolean isMistake, float y) {
-        MMFeedAd mmFeedAd = (MMFeedAd)mNativeAd.getValue();
+        MMFeedAd mmFeedAd = mNativeAd.getValue();
         if (mmFeedAd == null) {
             return;
         }
@@ -1336,32 +1336,29 @@ public class AppActivity extends Cocos2dxActivity{
         // top of earlier ones. findViewById works only after each addView.
         View frameLayoutView = inflater.inflate(AppActivity.getId("activity_native_banner", "layout"), null);
         mFrameLayout.addView(frameLayoutView);
-        mBannerContainer = (ViewGroup) AppActivity.this.findViewById(AppActivity.getId("native_banner_frame", "id"));
+        mBannerContainer = AppActivity.this.findViewById(AppActivity.getId("native_banner_frame", "id"));
         mBannerContainer.setVisibility(View.GONE);
 
-        LayoutInflater inflater2 = LayoutInflater.from(this);
-        View frameLayoutView2 = inflater2.inflate(AppActivity.getId("native_banner", "layout"), null);
+        View frameLayoutView2 = inflater.inflate(AppActivity.getId("native_banner", "layout"), null);
         mFrameLayout.addView(frameLayoutView2);
-        mNativeBox = (ViewGroup) AppActivity.this.findViewById(AppActivity.getId("native_banner_container", "id"));
-        mNativeContainer = (ViewGroup) AppActivity.this.findViewById(AppActivity.getId("native_banner", "id"));
+        mNativeBox = AppActivity.this.findViewById(AppActivity.getId("native_banner_container", "id"));
+        mNativeContainer = AppActivity.this.findViewById(AppActivity.getId("native_banner", "id"));
         mNativeBox.setVisibility(View.GONE);
-        mNativeDownloadButton = (ImageView) AppActivity.this.findViewById(AppActivity.getId("banner_image_button", "id"));
+        mNativeDownloadButton = AppActivity.this.findViewById(AppActivity.getId("banner_image_button", "id"));
         mNativeDownloadButton.setVisibility(View.GONE);
 
 
-        LayoutInflater inflater3 = LayoutInflater.from(this);
-        View frameLayoutView3 = inflater3.inflate(AppActivity.getId("native_insert", "layout"), null);
+        View frameLayoutView3 = inflater.inflate(AppActivity.getId("native_insert", "layout"), null);
         mFrameLayout.addView(frameLayoutView3);
-        mNativeInsertContainer = (ViewGroup) AppActivity.this.findViewById(AppActivity.getId("native_insert_container", "id"));
+        mNativeInsertContainer = AppActivity.this.findViewById(AppActivity.getId("native_insert_container", "id"));
 
         mNativeInsertContainer.setVisibility(View.GONE);
 
-        mNativeInsertBackground = (ViewGroup) AppActivity.this.findViewById(AppActivity.getId("native_insert_full", "id"));
+        mNativeInsertBackground = AppActivity.this.findViewById(AppActivity.getId("native_insert_full", "id"));
         mNativeInsertBackground.setVisibility(View.GONE);
 
 
-        LayoutInflater inflater4 = LayoutInflater.from(this);
-        View frameLayoutView4 = inflater4.inflate(AppActivity.getId("splash_ad_show", "layout"), null);
+        View frameLayoutView4 = inflater.inflate(AppActivity.getId("splash_ad_show", "layout"), null);
         // The type given in the constructor is overwritten on the next line. The params are then
         // passed to addContentView.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
