@@ -237,8 +237,8 @@ public class AppActivity extends Cocos2dxActivity{
             }
 
             @Override
-            public void onFailed(int i) {
-                Log.d(Constants.TAG, "mediation config init failed:" + i);
+            public void onFailed(int code) {
+                Log.d(Constants.TAG, "mediation config init failed:" + code);
             }
         });
 
@@ -322,15 +322,15 @@ public class AppActivity extends Cocos2dxActivity{
 
 
 
-    public int dip2px(float f) {
+    public int dip2px(float dpValue) {
         // Adding 0.5 before the int cast rounds positive values to the nearest pixel. For example,
         // 10 dp at density 2.75 gives 27.5 + 0.5 = 28. Negative values truncate toward zero
         // instead.
-        return (int) ((getResources().getDisplayMetrics().density * f) + 0.5f);
+        return (int) ((getResources().getDisplayMetrics().density * dpValue) + 0.5f);
     }
 
-    public int dip2px(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public int dip2px(Context context, float dpValue) {
+        return (int) ((dpValue * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
 
@@ -499,17 +499,17 @@ public class AppActivity extends Cocos2dxActivity{
 
 
     public void loadNativeBanner() {
-        MMAdConfig feedAdConfig2 = new MMAdConfig();
+        MMAdConfig feedAdConfig = new MMAdConfig();
 
         // 接入方可以通过该接口设置期望的广告图宽度
-        feedAdConfig2.imageWidth = 240;
+        feedAdConfig.imageWidth = 240;
         // 接入方可以通过该接口设置期望的广告图长度
-        feedAdConfig2.imageHeight = 240;
+        feedAdConfig.imageHeight = 240;
 
         // One ad per request; only the first item of the result is kept.
-        feedAdConfig2.adCount = 1;
+        feedAdConfig.adCount = 1;
 
-        mAdNative.load(feedAdConfig2, new MMAdFeed.FeedAdListener() {
+        mAdNative.load(feedAdConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
                 mNativeAdError.setValue(mmAdError);
@@ -532,16 +532,16 @@ public class AppActivity extends Cocos2dxActivity{
     }
 
     public void loadNativeInsert() {
-        MMAdConfig feedAdConfig2 = new MMAdConfig();
+        MMAdConfig feedAdConfig = new MMAdConfig();
 
         // 接入方可以通过该接口设置期望的广告图宽度
-        feedAdConfig2.imageWidth = 240;
+        feedAdConfig.imageWidth = 240;
         // 接入方可以通过该接口设置期望的广告图长度
-        feedAdConfig2.imageHeight = 240;
+        feedAdConfig.imageHeight = 240;
 
-        feedAdConfig2.adCount = 1;
+        feedAdConfig.adCount = 1;
 
-        mAdNativeInsert.load(feedAdConfig2, new MMAdFeed.FeedAdListener() {
+        mAdNativeInsert.load(feedAdConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
                 mNativeInsertAdError.setValue(mmAdError);
@@ -586,8 +586,8 @@ public class AppActivity extends Cocos2dxActivity{
         mAdRewardVideo.load(feedAdConfig, mRewardVideoAdListener);
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onBackPressed() {
@@ -1334,13 +1334,13 @@ public class AppActivity extends Cocos2dxActivity{
         LayoutInflater inflater = LayoutInflater.from(this);
         // Each overlay is added to mFrameLayout after the previous one, so later layouts sit on
         // top of earlier ones. findViewById works only after each addView.
-        View frameLayoutView = inflater.inflate(AppActivity.getId("activity_native_banner", "layout"), null);
-        mFrameLayout.addView(frameLayoutView);
+        View bannerLayoutView = inflater.inflate(AppActivity.getId("activity_native_banner", "layout"), null);
+        mFrameLayout.addView(bannerLayoutView);
         mBannerContainer = AppActivity.this.findViewById(AppActivity.getId("native_banner_frame", "id"));
         mBannerContainer.setVisibility(View.GONE);
 
-        View frameLayoutView2 = inflater.inflate(AppActivity.getId("native_banner", "layout"), null);
-        mFrameLayout.addView(frameLayoutView2);
+        View nativeBannerLayoutView = inflater.inflate(AppActivity.getId("native_banner", "layout"), null);
+        mFrameLayout.addView(nativeBannerLayoutView);
         mNativeBox = AppActivity.this.findViewById(AppActivity.getId("native_banner_container", "id"));
         mNativeContainer = AppActivity.this.findViewById(AppActivity.getId("native_banner", "id"));
         mNativeBox.setVisibility(View.GONE);
@@ -1348,8 +1348,8 @@ public class AppActivity extends Cocos2dxActivity{
         mNativeDownloadButton.setVisibility(View.GONE);
 
 
-        View frameLayoutView3 = inflater.inflate(AppActivity.getId("native_insert", "layout"), null);
-        mFrameLayout.addView(frameLayoutView3);
+        View nativeInsertLayoutView = inflater.inflate(AppActivity.getId("native_insert", "layout"), null);
+        mFrameLayout.addView(nativeInsertLayoutView);
         mNativeInsertContainer = AppActivity.this.findViewById(AppActivity.getId("native_insert_container", "id"));
 
         mNativeInsertContainer.setVisibility(View.GONE);
@@ -1358,7 +1358,7 @@ public class AppActivity extends Cocos2dxActivity{
         mNativeInsertBackground.setVisibility(View.GONE);
 
 
-        View frameLayoutView4 = inflater.inflate(AppActivity.getId("splash_ad_show", "layout"), null);
+        View splashLayoutView = inflater.inflate(AppActivity.getId("splash_ad_show", "layout"), null);
         // The type given in the constructor is overwritten on the next line. The params are then
         // passed to addContentView.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
@@ -1369,7 +1369,7 @@ public class AppActivity extends Cocos2dxActivity{
                 PixelFormat.TRANSLUCENT
         );
         params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-        mActivity.addContentView(frameLayoutView4,params);
+        mActivity.addContentView(splashLayoutView,params);
 
         // This must run after the overlays above are inflated, because recheckSdk calls
         // loadBanner, which needs mBannerContainer to be non-null.

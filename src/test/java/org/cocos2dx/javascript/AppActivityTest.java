@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Starts the game as the launcher does, then drives each job the way the JS game calls it. */
+/** Starts the game as the launcher does, then drives each call the way the JS game makes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
